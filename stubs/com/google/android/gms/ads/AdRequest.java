@@ -2,10 +2,8 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public static final int GENDER_UNKNOWN = 0;
-
     public int getGender() {
-        return GENDER_UNKNOWN;
+        return 0; // unknown: the stand-in asks nothing of the user
     }
 
     public static class Builder {
