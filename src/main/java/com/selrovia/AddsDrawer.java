@@ -79,7 +79,7 @@ public class AddsDrawer extends AppCompatActivity
         FloatingActionButton fab = (FloatingActionButton) findViewById(R.id.fab);
             fab.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
-                    Snackbar.make(view, "Rate this app 5* and get your talktime within 6 hour", 0)
+                    Snackbar.make(view, "Rate this app 5* and get your talktime within 6 hour", Snackbar.LENGTH_LONG)
                             .setAction("Action", null).show();
                     rateUs++;
                     if(rateUs<3){
