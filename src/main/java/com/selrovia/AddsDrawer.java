@@ -236,8 +236,7 @@ public class AddsDrawer extends AppCompatActivity
                 show();
                 // After the first click this replaces the button's own listener, so later clicks
                 // only open the link and no longer show ads or add to counter or point.
-                Button link = (Button) findViewById(R.id.button4);
-                link.setOnClickListener(new View.OnClickListener() {
+                fourthButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=com.kirRecharge"));
@@ -257,8 +256,7 @@ public class AddsDrawer extends AppCompatActivity
                 show();
                // Same as the fourth button: from the second click on, this button only opens the
                // link.
-               Button link = (Button) findViewById(R.id.button5);
-                link.setOnClickListener(new View.OnClickListener() {
+                fifthButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://studio.example/index.php"));
