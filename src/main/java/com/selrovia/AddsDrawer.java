@@ -282,7 +282,6 @@ public class AddsDrawer extends AppCompatActivity
      */
     private void requestNewInt1() {
         AdRequest adRequest1 = new AdRequest.Builder().build();
-        adRequest1.getGender();
         InterstitialAds1.loadAd(adRequest1);
     }
 

@@ -2,10 +2,6 @@
 package com.google.android.gms.ads;
 
 public class AdRequest {
-    public int getGender() {
-        return 0; // unknown: the stand-in asks nothing of the user
-    }
-
     public static class Builder {
         public AdRequest build() {
             return new AdRequest();
