@@ -53,9 +53,6 @@ public class AddsDrawer extends AppCompatActivity
     int point=0;
     PublisherInterstitialAd Ads;
     
-    public AddsDrawer() {
-    }
-
     public PublisherInterstitialAd getAds() {
         return Ads;
     }
