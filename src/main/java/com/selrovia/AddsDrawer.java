@@ -132,8 +132,7 @@ public class AddsDrawer extends AppCompatActivity
         AdRequest adRequest2 = new AdRequest.Builder().build();
         adView2.loadAd(adRequest2);
 
-        // Every close listener reloads only InterstitialAds1, so the other three ads are loaded
-        // only once, in onCreate.
+        // Each close listener reloads the ad that closed, so isLoaded() turns true again.
         InterstitialAds1.setAdListener(new AdListener() {     
             public void onAdClosed() {
                 requestNewInt1();
@@ -143,21 +142,21 @@ public class AddsDrawer extends AppCompatActivity
         InterstitialAds2.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                requestNewInt1();
+                InterstitialAds2.loadAd(new AdRequest.Builder().build());
             }
         });
 
         InterstitialAds3.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                requestNewInt1();
+                InterstitialAds3.loadAd(new AdRequest.Builder().build());
             }
         });
 
         InterstitialAds4.setAdListener(new AdListener() {
             @Override
             public void onAdClosed() {
-                requestNewInt1();
+                InterstitialAds4.loadAd(new AdRequest.Builder().build());
             }
         });
 
@@ -275,7 +274,7 @@ public class AddsDrawer extends AppCompatActivity
     }
 
     /**
-     * Builds a fresh request and reloads InterstitialAds1 after any of the four ads closes.
+     * Builds a fresh request and reloads InterstitialAds1 after it closes.
      */
     private void requestNewInt1() {
         AdRequest adRequest1 = new AdRequest.Builder().build();

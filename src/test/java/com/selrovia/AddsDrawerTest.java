@@ -169,13 +169,15 @@ public class AddsDrawerTest {
     }
 
     @Test
-    public void everyClosingInterstitialReloadsTheFirst() {
+    public void everyClosingInterstitialReloadsItself() {
         install(R.id.button);
         install(R.id.button3);
         pressBack();
         shadowOf(getMainLooper()).idle();
-        assertEquals(5, logged("interstitial loadAd YOUR_AD_UNIT_ID_1"));
-        assertTrue(activity.InterstitialAds1.isLoaded());
+        for (int i = 1; i <= 4; i++) {
+            assertEquals(2, logged("interstitial loadAd YOUR_AD_UNIT_ID_" + i));
+        }
+        assertTrue(activity.InterstitialAds4.isLoaded());
     }
 
     @Test
