@@ -300,11 +300,12 @@ public class AddsDrawer extends AppCompatActivity
     }
 
     /**
-     * Catches the back key, shows InterstitialAds4 and asks before leaving; returning true stops
-     * the default back handling, and other keys go to super.
+     * Catches the back key while the drawer is closed, shows InterstitialAds4 and asks before
+     * leaving; returning true stops the default back handling, and other keys, or back with the
+     * drawer open, go to super, which calls onBackPressed to close the drawer.
      */
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        if (keyCode == KeyEvent.KEYCODE_BACK && !((DrawerLayout) findViewById(R.id.drawer_layout)).isDrawerOpen(GravityCompat.START)) {
             InterstitialAds4.show();
 
             alertDialog=new AlertDialog.Builder(this);

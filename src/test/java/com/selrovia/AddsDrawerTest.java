@@ -200,8 +200,11 @@ public class AddsDrawerTest {
     public void backClosesOpenDrawer() {
         DrawerLayout drawer = activity.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START, false);
-        activity.onBackPressed();
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
         assertFalse(isOpenAfterSlide(drawer));
+        assertEquals(0, logged("interstitial show YOUR_AD_UNIT_ID_4"));
+        assertNull(ShadowAlertDialog.getLatestDialog());
         assertFalse(activity.isFinishing());
     }
 
